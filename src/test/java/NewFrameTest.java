@@ -27,7 +27,7 @@ class NewFrameTest
    {  System.setProperty("user.home",home.toString());
       Cprostheto4.main(new String[0]);
       for (Frame fr : Frame.getFrames())
-         if (fr instanceof NewFrame && fr.isDisplayable() && fr!=f) f=(NewFrame) fr;
+         if (fr instanceof NewFrame && fr.isDisplayable()) f=(NewFrame) fr;
       return f;
    }
 
