@@ -23,12 +23,11 @@ class NewFrameTest
    @TempDir Path home;
    NewFrame f;
 
-   NewFrame start()
+   void start()
    {  System.setProperty("user.home",home.toString());
       Cprostheto4.main(new String[0]);
       for (Frame fr : Frame.getFrames())
          if (fr instanceof NewFrame && fr.isDisplayable()) f=(NewFrame) fr;
-      return f;
    }
 
    @AfterEach void close()
@@ -55,8 +54,11 @@ class NewFrameTest
       untilRoundIsReady();
    }
 
+   Path historyFile(int usr)
+   {  return home.resolve("Cprostheto2/Files/CData4/history"+usr+".txt");  }
+
    List<String> history(int usr) throws Exception
-   {  return Files.readAllLines(home.resolve("Cprostheto2/Files/CData4/history"+usr+".txt"));  }
+   {  return Files.readAllLines(historyFile(usr));  }
 
    String historyOfSum() throws Exception
    {  return history(0).get(f.sirainfile[f.thenumbertoseparate][f.number1toAdd]-1);  }
@@ -102,9 +104,7 @@ class NewFrameTest
 
    @Test void playWritesASumOfTheTickedNumber() throws Exception
    {  start();  // with the sound on: the round must end even with no sound device
-      click(f.acceptchoicenumLabel[4]);
-      f.playb.doClick();
-      untilRoundIsReady();
+      play(4);
       int a=f.number1toAdd;
       assertTrue(a>=1 && a<=3);
       assertEquals(4-a,f.number2toAdd);
@@ -231,7 +231,7 @@ class NewFrameTest
 
    @Test void clearHistoryZeroesEverySum() throws Exception
    {  start();
-      Path file=home.resolve("Cprostheto2/Files/CData4/history0.txt");
+      Path file=historyFile(0);
       Files.createDirectories(file.getParent());
       Files.writeString(file,"3,2\n".repeat(44));
       f.newhistoryb.doClick();
