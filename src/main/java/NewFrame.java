@@ -453,7 +453,6 @@ class NewFrame extends JFrame implements ActionListener
       newhistoryb.setFont(new Font("Serif",Font.PLAIN,fontSize));
       newhistoryb.addActionListener(this);
       newhistoryb.setForeground(Color.blue);
-      newhistoryb.addActionListener(this);
 
       for (int i=1; i<11; i=i+1)
          button[i]=new JButton(IconY[i]);
@@ -785,7 +784,7 @@ class NewFrame extends JFrame implements ActionListener
          screenForChoices();
       }
       if (e.getSource()==teacherb && wait==false) 
-      {   fromteacher=true; hastakenhelp=true;
+      {   fromteacher=true; hastakenhelp=true; wait=true;
          if (0.5*thenumbertoseparate>number1toAdd)
          {
             themethod=2; 
@@ -857,6 +856,7 @@ class NewFrame extends JFrame implements ActionListener
                      givenanswerLabel.setIcon(IconDiffG[i]); 
                      givenanswerLabel.setBounds(xnum2Label,ynumLabel,numLabelwidth,numLabelheight);
 
+                     wait=true;
                      ending bc = new ending(); 
                      new Thread(bc).start();
                      if (hastakenhelp==false)
@@ -1198,7 +1198,7 @@ class NewFrame extends JFrame implements ActionListener
       a.openfile();
       for (int i1 =1;i1<45;i1=i1+1)  
       {   a.addRecord(0,0); }
-      if (e==1) a.closefile();
+      a.closefile();
    }
 
    public void Dealwritehistoryfile(int a,int num)  // write the history of a choice
@@ -1376,13 +1376,13 @@ class NewFrame extends JFrame implements ActionListener
                      int ynew=yofcircle-arcIconheight[Math.abs(tlj)]+circleheight;
                      if (tlj>0) 
                      { int xnew=xofcircle[beginofnewarc]+(int)(7*xpixel);
-                        arcLabelsused=arcLabelsused+1;
+                        arcLabelsused=arcLabelsused%20+1;
                         arcLabel[arcLabelsused].setIcon(arcIcon[tlj]);
                         arcLabel[arcLabelsused].setBounds(xnew,ynew,arcIconwidth[tlj],arcIconheight[tlj]);
                      }
                      else
                      { int xnew=xofcircle[beginofnewarc]+(int)(7*xpixel)-arcIconwidth[-tlj];
-                        backarcLabelsused=backarcLabelsused+1;
+                        backarcLabelsused=backarcLabelsused%20+1;
                         backarcLabel[backarcLabelsused].setIcon(backarcIcon[-tlj]);
                         backarcLabel[backarcLabelsused].setBounds(xnew,ynew,arcIconwidth[-tlj],arcIconheight[-tlj]);
                      }
@@ -1506,6 +1506,7 @@ class NewFrame extends JFrame implements ActionListener
             for (int i1=1; i1<21; i1=i1+1)
             { arcLabel[i1].setBounds(-1000,0,0,0); 
                backarcLabel[i1].setBounds(-1000,0,0,0); }
+            arcLabelsused=0; backarcLabelsused=0;
 
             for (int i1=1; i1<21; i1=i1+1) 
             { xball=xballinitial+(int)(i1*dX);
@@ -1688,7 +1689,8 @@ class NewFrame extends JFrame implements ActionListener
                numberLabel[i].setBounds(-1000,0,0,0);             ballLabel.setIcon(ballWIcon); 
                numberLabel[i+1].setBounds(-1000,0,0,0);
             }
-            Sound.play("Files/Sounds/answernow.wav"); Thread.sleep(2000);
+            if (withsound) Sound.play("Files/Sounds/answernow.wav");
+            Thread.sleep(2000);
             instructions1b.setEnabled(true); instructions2b.setEnabled(true); 
             instructions3b.setEnabled(true);instructions4b.setEnabled(true);
             teacherb.setEnabled(true);

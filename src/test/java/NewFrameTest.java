@@ -137,7 +137,8 @@ class NewFrameTest
       assertSame(f.IconR[wrong],f.button[wrong].getIcon());
       assertEquals("1,0",historyOfSum());
       untilRoundIsReady();  // the buttons come back for another answer
-      answerRight();
+      f.button[f.number2toAdd].doClick();
+      f.button[wrong].doClick();  // the round is over: no more tries
       assertEquals("2,1",historyOfSum());
    }
 
