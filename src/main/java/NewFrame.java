@@ -194,8 +194,7 @@ class NewFrame extends JFrame implements ActionListener
       }
 
       public void readhistoryfile() 
-      {  HistoryData h = new HistoryData();
-         if (h.openfileRead()==0)
+      {  if (openfileRead()==0)
          {
             readRecords();
             closefileRead();
@@ -218,7 +217,6 @@ class NewFrame extends JFrame implements ActionListener
       {
          String line;
          int numbertoread=0;
-         int i=0; 
          if (input == null)
          {  initialiseHistory(1);
             return;
@@ -751,13 +749,12 @@ class NewFrame extends JFrame implements ActionListener
       float ratioll=(float) screenH/screenW;
       float height1=0.56222546F; float width1=1.7786459F;
       if (ratioll<height1)
-      { screenH=screenH;
-         screenW=(int)(width1*screenH);
+      { screenW=(int)(width1*screenH);
          screenH=(int)(0.96*screenH);
          xpixel=screenW/1366.0F; ypixel=screenH/768.0F;
       }
       else
-      { screenW=screenW; screenH=(int) (height1*screenW);
+      { screenH=(int) (height1*screenW);
          screenH=(int)(0.96*screenH);
          xpixel=screenW/1366.0F; ypixel=screenH/768.0F;
       }
@@ -946,10 +943,9 @@ class NewFrame extends JFrame implements ActionListener
       }
       Random x=new Random();
       int d=45;	  // number of choice
-      int abc=0;int l=1;
+      int abc=0;
       if (previousnum1>0)
          abc=sirainfile[previousnum1][previousnum2]; // possition in file of previous choise	 
-      if (previousnum1>0) l=1;
       int thetheta=0;
       while (thetheta==0) 
       { int t=x.nextInt(j); 
@@ -1002,13 +998,6 @@ class NewFrame extends JFrame implements ActionListener
       pinakasLabel.setBounds(xpinakas,ypinakas,pinakaswidth,pinakasheight); 
       paintingLabel.setBounds(xpainting,ypainting,paintingwidth,paintingheight);
       xball=xballinitial; yball=yballinitial;
-      int ab;
-      if (thenumbertoseparate>number1toAdd) 
-         ab=thenumbertoseparate;
-      else
-         ab=number1toAdd;
-      int arcwidth=arcLabelwidth[9]+(int)(20*xpixel);
-      int archeight=arcLabelheight[1]+arcLabelheight[9]; 
       beginofnewarc=-1; endofnewarc=-1; lengthofnewarc=0;
       arcLabelsused=0; backarcLabelsused=0;
       counter=0;
@@ -1425,10 +1414,10 @@ class NewFrame extends JFrame implements ActionListener
 
             int xnumberfirst=(int)(305*xpixel); int ynumber=(int)(600*ypixel);
             int numberwidth=(int)(60*xpixel); int numberheight=(int)(60*ypixel);
-            int step=(int)(76*xpixel); int Xnumber=xnumberfirst;
+            int step=(int)(76*xpixel);
             for( int i1=1; i1<10; i1=i1+1)
             {
-               button[i1].setBounds(Xnumber+(i1-1)*step,ynumber,numberwidth,numberheight); 
+               button[i1].setBounds(xnumberfirst+(i1-1)*step,ynumber,numberwidth,numberheight); 
             }
 
             buttonsnotenabled();
