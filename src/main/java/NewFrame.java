@@ -403,7 +403,7 @@ class NewFrame extends JFrame implements ActionListener
       findIconsizes(50,40);
       plusIcon=new ImageIcon((new ImageIcon("Files/Pic/add.gif")).getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
       equalIcon=new ImageIcon((new ImageIcon("Files/Pic/equal.gif")).getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
-      String name="Files/Pic/num1"+"G"+".gif";
+      String name="Files/Pic/num1G.gif";
       findIconsizes(60,50);
       answerIcon=new ImageIcon((new ImageIcon(name)).getImage().getScaledInstance(xIconWidth,yIconHeight,Image.SCALE_SMOOTH));
       IconCircleY=new ImageIcon((new ImageIcon("Files/Pic/tickoff.gif")).getImage().getScaledInstance(circlewidth,circleheight,Image.SCALE_SMOOTH));
@@ -747,7 +747,7 @@ class NewFrame extends JFrame implements ActionListener
       Dimension scrn=Toolkit.getDefaultToolkit().getScreenSize(); //screenH/screenW 
       screenW=scrn.width; screenH=scrn.height;
       float ratioll=(float) screenH/screenW;
-      float height1=0.56222546F; float width1=1.7786459F;
+      float height1=ratio; float width1=1.7786459F;
       if (ratioll<height1)
       { screenW=(int)(width1*screenH);
          screenH=(int)(0.96*screenH);
@@ -922,18 +922,17 @@ class NewFrame extends JFrame implements ActionListener
     		   ratioForTries[i] = tries[i] / maxtries ( over the selected numbers )  */
       for (int i=1; i<45; i=i+1)   //
       { int i1=thenumtoseparate[i];  // separate thi + th2
-         int i2=num1toAdd[i];      // number th1
          if (sellectednum[i1]==true)
-         { float difti;
+         { int difti;
             if (probabilitycorrect [i]!=2.0F) 
             { difti=(int)(10*(1-probabilitycorrect [i]))+2;  
                for (int i3=1; i3<difti+1; i3=i3+1)
                { siratochoice[j+i3]=i; } 
-               j=j+(int)difti;
+               j=j+difti;
                difti=(int)(10*(1-ratioForTries[i]));  
                for (int i3=1; i3<difti+1; i3=i3+1)
                { siratochoice[j+i3]=i; }
-               j=j+(int)difti;
+               j=j+difti;
             }
             if (probabilitycorrect [i]==2.0F) 
             { for (int i3=1; i3<16; i3=i3+1)
