@@ -746,9 +746,9 @@ class NewFrame extends JFrame implements ActionListener
    { ratio=0.56222546F;
       Dimension scrn=Toolkit.getDefaultToolkit().getScreenSize(); //screenH/screenW 
       screenW=scrn.width; screenH=scrn.height;
-      float ratioll=(float) screenH/screenW;
+      float screenratio=(float) screenH/screenW;
       float height1=ratio; float width1=1.7786459F;
-      if (ratioll<height1)
+      if (screenratio<height1)
       { screenW=(int)(width1*screenH);
          screenH=(int)(0.96*screenH);
          xpixel=screenW/1366.0F; ypixel=screenH/768.0F;
@@ -942,15 +942,15 @@ class NewFrame extends JFrame implements ActionListener
       }
       Random x=new Random();
       int d=45;	  // number of choice
-      int abc=0;
+      int previouschoice=0;
       if (previousnum1>0)
-         abc=sirainfile[previousnum1][previousnum2]; // possition in file of previous choise	 
-      int thetheta=0;
-      while (thetheta==0) 
+         previouschoice=sirainfile[previousnum1][previousnum2]; // possition in file of previous choise	 
+      int found=0;
+      while (found==0) 
       { int t=x.nextInt(j); 
          d=siratochoice[t+1];
-         if (d!=abc) 
-            thetheta=1;
+         if (d!=previouschoice) 
+            found=1;
       }
 
       thenumbertoseparate=thenumtoseparate[d]; // number to separate
@@ -1250,11 +1250,11 @@ class NewFrame extends JFrame implements ActionListener
             String succ=Integer.toString(successes[i]);
             String tri=Integer.toString(tries[i]);
             numsuccessLabel[i].setFont(new Font("Serif",Font.BOLD,fontSize));
-            String kk=succ+" / "+tri+" ";
+            String text=succ+" / "+tri+" ";
             numsuccessLabel[i].setHorizontalAlignment(SwingConstants.CENTER);
             numsuccessLabel[i].setForeground(Color.blue);
             numsuccessLabel[i].setVerticalAlignment(SwingConstants.CENTER);
-            numsuccessLabel[i].setText(kk);
+            numsuccessLabel[i].setText(text);
             numsuccessLabel[i].setBounds(xpos,ypos+(number-1)*yposchange,xwidth,yheight);
             findtheposition(960,180,350,35); triesPanel[i].setBounds(xpos,ypos+(number-1)*yposchange,xwidth,yheight);
             successPanel[i].setBounds(-1000,0,0,0); 
@@ -1360,19 +1360,19 @@ class NewFrame extends JFrame implements ActionListener
                      circleLabel[i].setIcon(IconCircleY);
                   }
                   else
-                  { int tlj=i-beginofnewarc;
-                     int ynew=yofcircle-arcIconheight[Math.abs(tlj)]+circleheight;
-                     if (tlj>0) 
+                  { int arclength=i-beginofnewarc;
+                     int ynew=yofcircle-arcIconheight[Math.abs(arclength)]+circleheight;
+                     if (arclength>0) 
                      { int xnew=xofcircle[beginofnewarc]+(int)(7*xpixel);
                         arcLabelsused=arcLabelsused%20+1;
-                        arcLabel[arcLabelsused].setIcon(arcIcon[tlj]);
-                        arcLabel[arcLabelsused].setBounds(xnew,ynew,arcIconwidth[tlj],arcIconheight[tlj]);
+                        arcLabel[arcLabelsused].setIcon(arcIcon[arclength]);
+                        arcLabel[arcLabelsused].setBounds(xnew,ynew,arcIconwidth[arclength],arcIconheight[arclength]);
                      }
                      else
-                     { int xnew=xofcircle[beginofnewarc]+(int)(7*xpixel)-arcIconwidth[-tlj];
+                     { int xnew=xofcircle[beginofnewarc]+(int)(7*xpixel)-arcIconwidth[-arclength];
                         backarcLabelsused=backarcLabelsused%20+1;
-                        backarcLabel[backarcLabelsused].setIcon(backarcIcon[-tlj]);
-                        backarcLabel[backarcLabelsused].setBounds(xnew,ynew,arcIconwidth[-tlj],arcIconheight[-tlj]);
+                        backarcLabel[backarcLabelsused].setIcon(backarcIcon[-arclength]);
+                        backarcLabel[backarcLabelsused].setBounds(xnew,ynew,arcIconwidth[-arclength],arcIconheight[-arclength]);
                      }
                      circleLabel[beginofnewarc].setIcon(IconCircleY);
                      beginofnewarc=i;
