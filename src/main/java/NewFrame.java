@@ -109,12 +109,6 @@ class NewFrame extends JFrame implements ActionListener
 
    public final HistoryData history = new HistoryData();
 
-   public void readHistoryFile()
-   { history.readhistoryfile(); }
-
-   public void writeHistoryFile(int numbertowrite)
-   { history.writehistoryfile(numbertowrite); }
-
    // ═══════════════════════════════════════════════════════════════
    //  κλάση HistoryRecord - καταγραφή ρεκόρ πράξεων
    // ═══════════════════════════════════════════════════════════════
